@@ -1,12 +1,13 @@
 package kotlinx.coroutines.transientdGp;
 
-import runtime.Result;
-import runtime.ResultKt;
-import runtime.Unit;
-import runtime.coroutines.Continuation;
-import runtime.coroutines.intrinsics.IntrinsicsKt;
-import runtime.jvm.functions.Function1;
-import runtime.jvm.functions.Function2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Bit 4 of mask marks onException as not passed, so it falls back to null; the last parameter is
@@ -30,12 +31,10 @@ public final class voiddGp {
             Continuation coroutine = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
             Result.Companion dispatcher = Result.Companion;
             Unit unit = Unit.INSTANCE;
-            Result.dodGp(unit);
-            kotlinx.coroutines.internal.finaldGp.dodGp(coroutine, unit, onException);
+            DispatchedContinuationKt.resumeCancellableWith(coroutine, unit, onException);
         } catch (Throwable e) {
             Result.Companion dispatcher2 = Result.Companion;
             Object failure = ResultKt.createFailure(e);
-            Result.dodGp(failure);
             completion.resumeWith(failure);
         }
     }
@@ -49,12 +48,10 @@ public final class voiddGp {
             Continuation coroutine = IntrinsicsKt.intercepted(continuation);
             Result.Companion dispatcher = Result.Companion;
             Unit unit = Unit.INSTANCE;
-            Result.dodGp(unit);
-            kotlinx.coroutines.internal.finaldGp.dodGp(coroutine, unit, null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(coroutine, unit, null);
         } catch (Throwable e) {
             Result.Companion dispatcher2 = Result.Companion;
             Object failure = ResultKt.createFailure(e);
-            Result.dodGp(failure);
             fatalCompletion.resumeWith(failure);
         }
     }

@@ -3,7 +3,7 @@ package main.org.cocos2dx.lua;
 import android.app.Application;
 import android.content.Context;
 
-import sdk.platform.lua.bridge.AdSdk;
+import velviVik.returndGp.returndGp.returndGp.RewardedVideoHelper;
 
 public class GameApplication extends Application {
     @Override
@@ -17,6 +17,6 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AdSdk.initialize2(this);
+        RewardedVideoHelper.initialize2(this);
     }
 }

@@ -18,12 +18,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import sdk.platform.lua.bridge.AdManager;
-import sdk.platform.lua.bridge.AdSdk;
 import sdk.platform.lua.bridge.DeviceUtils;
-import sdk.platform.lua.bridge.PhotoUploader;
 import sdk.platform.lua.bridge.PluginManager;
-import sdk.platform.lua.bridge.ProxyDownloader;
 import sdk.platform.lua.bridge.SdkBridge;
+import velviVik.returndGp.returndGp.returndGp.NetworkHelper;
+import velviVik.returndGp.returndGp.returndGp.PhotoUploader;
+import velviVik.returndGp.returndGp.returndGp.RewardedVideoHelper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -226,7 +226,7 @@ public class GameBase extends CocosActivityBase {
         final int luaFunctionId = bundle.getInt("luaFunctionId");
         final String url = bundle.getString("url");
         final String path = bundle.getString("path");
-        final ProxyDownloader downloader = new ProxyDownloader(this);
+        final NetworkHelper downloader = new NetworkHelper(this);
         Thread td = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -648,7 +648,7 @@ public class GameBase extends CocosActivityBase {
     public void handleLuaCallback(Message msg) {
         Bundle bundle = msg.getData();
         final int luaFunctionId = bundle.getInt("luaFunctionId");
-        AdSdk.showAd(luaFunctionId);
+        RewardedVideoHelper.showAd(luaFunctionId);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import sdk.support.util.common.UploadState;
+import velviVik.returndGp.returndGp.returndGp.PhotoUploader;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -208,30 +208,36 @@ public class HeadPhotoEditActivity extends Activity {
   	  		startActivityForResult(intent, 1003);
   	}  
   	  
-  	  /**
-  	   * Runs off the main thread. It posts a multipart form with the fields mid (uid) and type,
-  	   * and the JPEG as icon named uid.jpg. Lua is called once, with the response body or with
-  	   * "-1" on any exception, and then the function id is released.
-  	   */
   	  private void uploadCroppedImage(Intent intent)  
   	  {  
   	  Bundle extras = intent.getExtras();  
   	  if (extras != null)   
   	  {  
   	          Bitmap photo = extras.getParcelable("data");  	  
-  	  
+  	          uploadImage(uploadUrl, uid, type, luaFunctionId, photo);
+  	          finish();
+  	  }  
+  	  }  
+
+  	  /**
+  	   * Runs off the main thread. It posts a multipart form with the fields mid (uid) and type,
+  	   * and the JPEG as icon named uid.jpg. Lua is called once, with the response body or with
+  	   * "-1" on any exception, and then the function id is released. The game activity uploads
+  	   * the image that it gets back for the other types through this too.
+  	   */
+  	  static void uploadImage(String actionUrl, int uid, int type, final int luaFunctionId, Bitmap photo)
+  	  {  
   	          ByteArrayOutputStream stream = new ByteArrayOutputStream();  
   	          // JPEG quality is 60. fileSize equals byteArray.length.
   	          photo.compress(Bitmap.CompressFormat.JPEG, 60, stream);  
   	          byte[] byteArray = stream.toByteArray();  
   	          int fileSize = stream.size();  	  
-  	          String actionUrl = uploadUrl;
   	          
   	          Log.e("lua UploadImage", "final url ="+actionUrl+"");
   	          try {   
   			    // The flag stays true for the whole request. Both the success path and the
   			    // exception path reset it.
-  			    UploadState.uploading=true;   				
+  			    PhotoUploader.uploading=true;   				
   				URL url = new URL(actionUrl);   				
   				HttpURLConnection con=(HttpURLConnection) url.openConnection();   				
   				con.setConnectTimeout(30000);
@@ -279,11 +285,11 @@ public class HeadPhotoEditActivity extends Activity {
   			  baos.close();  			  
   			  String s2 = baos.toString("utf-8");
   			Log.i("lua UploadImage", "result = "+s2+" ret = " + ret);
-  			 	UploadState.uploading=false;                 	 
+  			 	PhotoUploader.uploading=false;                 	 
 			    ds.close();
 			    iss.close();		
 				final String responseText = s2;
-				((Cocos2dxActivity)GameBase.instance).runOnGLThread(new Runnable() {
+				((Cocos2dxActivity)GameBase.activity).runOnGLThread(new Runnable() {
 					
 				    @Override
 
@@ -298,10 +304,10 @@ public class HeadPhotoEditActivity extends Activity {
   	  	}
   	  	
   	  	catch (Exception e) {
-  	  		UploadState.uploading=false;
+  	  		PhotoUploader.uploading=false;
   	  		photo.recycle();   	
   	  	  e.printStackTrace();  
-  	  	((Cocos2dxActivity)GameBase.instance).runOnGLThread(new Runnable() {
+  	  	((Cocos2dxActivity)GameBase.activity).runOnGLThread(new Runnable() {
 			
 		    @Override
 		    public void run() {
@@ -309,11 +315,7 @@ public class HeadPhotoEditActivity extends Activity {
 		    	Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
 		    }
 		});
-  	        finish();     	  	  	      	  	  	     
   	  	}  
-  	
-  	finish();
-  	  }  
   	  }  
      /**
       * Multipart lines must end in CRLF.

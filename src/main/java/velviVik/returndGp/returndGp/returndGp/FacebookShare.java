@@ -61,7 +61,9 @@ public class FacebookShare {
      * shareCallback. callbackManager stays null until share() has run.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
     public void shareLink(String url) {
         if (ShareDialog.canShow(ShareLinkContent.class)) {
