@@ -49,7 +49,7 @@ public class CocosActivityBase extends Cocos2dxActivity {
         super.onActivityResult(requestCode, resultCode, data);
         loginManager.onActivityResult(requestCode, resultCode, data);
         shareManager.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("strUploadUrl")) {
+        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
