@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.login.LoginManager;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import velviVik.returndGp.returndGp.returndGp.RewardedVideoHelper;
@@ -56,10 +54,7 @@ public class FacebookTest extends GameTestBase {
         answer(link, Activity.RESULT_OK, new Intent());
         assertEquals(Arrays.asList("call 43 SUCCESS", "release 43"), answers(43));
 
-        File photo = new File(game.getFilesDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = writePng("shot.png");
         LuaCall.shareFaceBook(photo.getPath(), 2, 44);
         Intent photoShare = nextStarted(game);
         assertNotNull(photoShare.getParcelableArrayListExtra(ShareDialog.EXTRA_PHOTOS).get(0));

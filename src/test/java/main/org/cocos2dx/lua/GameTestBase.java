@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -77,6 +80,15 @@ public abstract class GameTestBase {
     protected Intent nextStarted(Activity activity) {
         lua();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A small PNG image in the app's files. */
+    protected File writePng(String name) throws IOException {
+        File file = new File(game.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Serves path from an HTTP server on 127.0.0.1 and gives its URL. */
