@@ -218,8 +218,7 @@ public class GameBase extends CocosActivityBase {
 
     /**
      * The download runs on a new thread to keep it off the UI thread. The Lua function gets "1" on
-     * success or "-1" on failure, on the GL thread, and is then released. If downloadFile throws,
-     * the callback is neither called nor released.
+     * success or "-1" on failure, on the GL thread, and is then released.
      */
     private void handleAsyncUnpack(Message msg) {
         Bundle bundle = msg.getData();

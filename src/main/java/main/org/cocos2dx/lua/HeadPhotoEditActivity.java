@@ -211,12 +211,10 @@ public class HeadPhotoEditActivity extends Activity {
   	  private void uploadCroppedImage(Intent intent)  
   	  {  
   	  Bundle extras = intent.getExtras();  
-  	  if (extras != null)   
-  	  {  
-  	          Bitmap photo = extras.getParcelable("data");  	  
+  	  // A crop app that saves to a file returns no bitmap: the upload then tells Lua "-1".
+  	          Bitmap photo = extras != null ? (Bitmap) extras.getParcelable("data") : null;
   	          uploadImage(uploadUrl, uid, type, luaFunctionId, photo);
   	          finish();
-  	  }  
   	  }  
 
   	  /**
@@ -227,14 +225,14 @@ public class HeadPhotoEditActivity extends Activity {
   	   */
   	  static void uploadImage(String actionUrl, int uid, int type, final int luaFunctionId, Bitmap photo)
   	  {  
+  	          try {   
   	          ByteArrayOutputStream stream = new ByteArrayOutputStream();  
-  	          // JPEG quality is 60. fileSize equals byteArray.length.
+  	          // JPEG quality is 60. fileSize equals byteArray.length. A null photo fails here.
   	          photo.compress(Bitmap.CompressFormat.JPEG, 60, stream);  
   	          byte[] byteArray = stream.toByteArray();  
   	          int fileSize = stream.size();  	  
   	          
   	          Log.e("lua UploadImage", "final url ="+actionUrl+"");
-  	          try {   
   			    // The flag stays true for the whole request. Both the success path and the
   			    // exception path reset it.
   			    PhotoUploader.uploading=true;   				
@@ -305,7 +303,7 @@ public class HeadPhotoEditActivity extends Activity {
   	  	
   	  	catch (Exception e) {
   	  		PhotoUploader.uploading=false;
-  	  		photo.recycle();   	
+  	  		if (photo != null) photo.recycle();   	
   	  	  e.printStackTrace();  
   	  	((Cocos2dxActivity)GameBase.activity).runOnGLThread(new Runnable() {
 			
@@ -323,5 +321,5 @@ public class HeadPhotoEditActivity extends Activity {
      final static private String end = "\r\n";
      final static private String twoHyphens = "--";
      final static private String boundary = "******";	  
-     final static private String contentType = "Content-Type: image/png";
+     final static private String contentType = "Content-Type: image/jpeg";
 }

@@ -11,6 +11,9 @@ import android.view.WindowManager;
 
 // 开屏页不使用ActionBar
 public class SplashActivity extends Activity {
+    /** Runs the task that opens GameBase; a splash that is destroyed first removes it. */
+    private final Handler handler = new Handler();
+
     /**
      * Called before super.onCreate, because requestWindowFeature throws once content has been
      * added.
@@ -35,7 +38,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(arg0);
 		
 		// After 1000 ms on the main thread, GameBase is opened.
-		new Handler().postDelayed(new Runnable(){
+		handler.postDelayed(new Runnable(){
 			  
             @Override
             public void run() {             
@@ -57,6 +60,12 @@ public class SplashActivity extends Activity {
             }     
 			},1000);  
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

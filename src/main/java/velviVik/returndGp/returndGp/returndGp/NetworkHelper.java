@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -23,8 +22,7 @@ import javax.net.ssl.SSLSession;
 public class NetworkHelper {
     Context context;
     /**
-     * Once detectProxy sets this, it never clears it. Later downloads keep the proxy even after
-     * the network type changes.
+     * detectProxy sets this anew for each download, so it follows the network type.
      */
     Proxy proxy = null;
 
@@ -39,6 +37,7 @@ public class NetworkHelper {
     private void detectProxy() {
         ConnectivityManager conManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = conManager.getActiveNetworkInfo();
+        proxy = null;
         if (info != null && info.isAvailable() && info.getType() == ConnectivityManager.TYPE_MOBILE) {
             String proxyHost = android.net.Proxy.getDefaultHost();
             int proxyPort = android.net.Proxy.getDefaultPort();
@@ -65,8 +64,8 @@ public class NetworkHelper {
     }
 
     /**
-     * Returns false on any IOException, including a malformed URL, a timeout, or an HTTP status of
-     * 400 or above, where getInputStream throws.
+     * Returns false on any exception, including a malformed URL, a timeout, or an HTTP status of
+     * 400 or above, where getInputStream throws. The streams and the connection are closed either way.
      */
     public boolean downloadFile(Context context, String serverPath, String filePath) {
         boolean result = true;
@@ -85,21 +84,23 @@ public class NetworkHelper {
             conn.setDoInput(true);
             conn.connect();
 
-            InputStream is = conn.getInputStream();
-            byte[] bytes = new byte[1024];
-            int len = 0;
-            File uncompressFile = new File(filePath);
-            // An existing file is kept by createNewFile and then truncated by FileOutputStream.
-            uncompressFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(uncompressFile);
-            // Copies in chunks of up to 1024 bytes. read returns -1 at end of stream, which ends
-            // the loop.
-            while ((len = is.read(bytes)) > 0) {
-                fos.write(bytes, 0, len);
+            try (InputStream is = conn.getInputStream()) {
+                byte[] bytes = new byte[1024];
+                int len = 0;
+                File uncompressFile = new File(filePath);
+                // An existing file is kept by createNewFile and then truncated by FileOutputStream.
+                uncompressFile.createNewFile();
+                try (FileOutputStream fos = new FileOutputStream(uncompressFile)) {
+                    // Copies in chunks of up to 1024 bytes. read returns -1 at end of stream, which ends
+                    // the loop.
+                    while ((len = is.read(bytes)) > 0) {
+                        fos.write(bytes, 0, len);
+                    }
+                }
+            } finally {
+                conn.disconnect();
             }
-            fos.close();
-            is.close();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             result = false;
         }

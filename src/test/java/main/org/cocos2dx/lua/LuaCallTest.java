@@ -1,17 +1,28 @@
 package main.org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import velviVik.returndGp.returndGp.returndGp.NetworkHelper;
 
 public class LuaCallTest extends GameTestBase {
 
@@ -79,5 +90,34 @@ public class LuaCallTest extends GameTestBase {
 
         LuaCall.downLoadImage(url.replace("head", "missing"), new File(game.getFilesDir(), "missing.png").getPath(), 32);
         assertEquals(Arrays.asList("call 32 -1", "release 32"), awaitAnswers(32));
+    }
+
+    @Test
+    public void aDownloaderGoesDirectAgainOnceTheCarrierProxyIsGone() throws Exception {
+        String url = serve("/head.png", exchange -> {
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write('x');
+            exchange.close();
+        });
+        String path = new File(game.getFilesDir(), "head.png").getPath();
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        NetworkHelper downloader = new NetworkHelper(game);
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(deadPort));
+        try {
+            assertFalse(downloader.downloadFile(game, url, path));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(downloader.downloadFile(game, url, path));
     }
 }
