@@ -7,11 +7,11 @@ import android.provider.MediaStore;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
+import sdk.platform.lua.bridge.FacebookLogin;
+import sdk.platform.lua.bridge.FacebookShare;
 import sdk.platform.lua.bridge.InviteManager;
 import sdk.platform.lua.bridge.RewardedAdManager;
-import velviVik.returndGp.returndGp.returndGp.FacebookLogin;
-import velviVik.returndGp.returndGp.returndGp.FacebookShare;
-import velviVik.returndGp.returndGp.returndGp.RewardedVideoHelper;
+import sdk.platform.lua.bridge.RewardedVideoHelper;
 
 /**
  * The game's activity base. It creates the managers that GameBase hands Lua functions to, and

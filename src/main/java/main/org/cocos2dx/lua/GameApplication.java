@@ -3,7 +3,7 @@ package main.org.cocos2dx.lua;
 import android.app.Application;
 import android.content.Context;
 
-import velviVik.returndGp.returndGp.returndGp.RewardedVideoHelper;
+import sdk.platform.lua.bridge.RewardedVideoHelper;
 
 public class GameApplication extends Application {
     @Override

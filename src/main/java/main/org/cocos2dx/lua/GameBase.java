@@ -19,11 +19,11 @@ import android.widget.Toast;
 
 import sdk.platform.lua.bridge.AdManager;
 import sdk.platform.lua.bridge.DeviceUtils;
+import sdk.platform.lua.bridge.NetworkHelper;
+import sdk.platform.lua.bridge.PhotoUploader;
 import sdk.platform.lua.bridge.PluginManager;
+import sdk.platform.lua.bridge.RewardedVideoHelper;
 import sdk.platform.lua.bridge.SdkBridge;
-import velviVik.returndGp.returndGp.returndGp.NetworkHelper;
-import velviVik.returndGp.returndGp.returndGp.PhotoUploader;
-import velviVik.returndGp.returndGp.returndGp.RewardedVideoHelper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;

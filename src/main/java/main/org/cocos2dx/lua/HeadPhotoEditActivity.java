@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import velviVik.returndGp.returndGp.returndGp.PhotoUploader;
+import sdk.platform.lua.bridge.PhotoUploader;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.util.Arrays;
 
-import velviVik.returndGp.returndGp.returndGp.RewardedVideoHelper;
+import sdk.platform.lua.bridge.RewardedVideoHelper;
 
 public class FacebookTest extends GameTestBase {
 

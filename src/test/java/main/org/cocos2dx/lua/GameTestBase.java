@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import velviVik.returndGp.returndGp.returndGp.RewardedVideoHelper;
+import sdk.platform.lua.bridge.RewardedVideoHelper;
 
 /** Starts the app as Android does: the splash, and after its second the game activity. */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import velviVik.returndGp.returndGp.returndGp.NetworkHelper;
+import sdk.platform.lua.bridge.NetworkHelper;
 
 public class LuaCallTest extends GameTestBase {
 

@@ -1,4 +1,4 @@
-package velviVik.returndGp.returndGp.returndGp;
+package sdk.platform.lua.bridge;
 
 import android.content.Context;
 import android.os.Handler;
