@@ -1,4 +1,4 @@
-package kotlinx.coroutines.transientdGp;
+package kotlinx.coroutines.intrinsics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.junit.Test;
 
-public class voiddGpTest {
+public class CancellableTest {
 
     /** A completion that keeps the result it is resumed with. */
     static class Completion implements Continuation<Object> {
@@ -34,7 +34,7 @@ public class voiddGpTest {
     public void blockResultReachesTheCompletion() {
         Completion completion = new Completion();
         Function2<String, Continuation<? super Object>, Object> block = (receiver, continuation) -> receiver + " done";
-        voiddGp.dodGp(block, "level", completion, null);
+        Cancellable.startCoroutineCancellable(block, "level", completion, null);
         assertEquals("level done", completion.result);
     }
 
@@ -44,7 +44,7 @@ public class voiddGpTest {
         Function2<String, Continuation<? super Object>, Object> block = (receiver, continuation) -> {
             throw new IllegalStateException("no level " + receiver);
         };
-        voiddGp.dodGp(block, "7", completion, null, 4, null);
+        Cancellable.startCoroutineCancellable(block, "7", completion, null, 4, null);
         IllegalStateException failure = assertThrows(IllegalStateException.class, () -> ResultKt.throwOnFailure(completion.result));
         assertEquals("no level 7", failure.getMessage());
     }
@@ -52,7 +52,7 @@ public class voiddGpTest {
     @Test
     public void continuationIsResumedWithUnit() {
         Completion continuation = new Completion();
-        voiddGp.dodGp(continuation, new Completion());
+        Cancellable.startCoroutineCancellable(continuation, new Completion());
         assertSame(Unit.INSTANCE, continuation.result);
     }
 }
