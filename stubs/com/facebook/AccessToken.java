@@ -1,6 +1,6 @@
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's access token: the user id (gotodGp) and the token (elsedGp). */
+/** Stand-in for the Facebook SDK's access token: the user id and the token. */
 public class AccessToken {
     private final String userId;
     private final String token;
@@ -10,11 +10,11 @@ public class AccessToken {
         this.token = token;
     }
 
-    public String gotodGp() {
+    public String getUserId() {
         return userId;
     }
 
-    public String elsedGp() {
+    public String getToken() {
         return token;
     }
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Stand-in for Facebook sign-in, which is not rebuilt here. dodGp starts the login activity for a
- * result with REQUEST_CODE; a successful result carries the user id and the token as the extras
- * EXTRA_USER_ID and EXTRA_TOKEN.
+ * Stand-in for Facebook sign-in, which is not rebuilt here. logInWithReadPermissions starts the
+ * login activity for a result with REQUEST_CODE; a successful result carries the user id and the
+ * token as the extras EXTRA_USER_ID and EXTRA_TOKEN.
  */
 public class LoginManager {
     public static final int REQUEST_CODE = 10001;
@@ -36,7 +36,7 @@ public class LoginManager {
         });
     }
 
-    public void dodGp(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_LOGIN);
         intent.putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         activity.startActivityForResult(intent, REQUEST_CODE);

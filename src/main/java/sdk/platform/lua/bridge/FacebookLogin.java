@@ -71,8 +71,8 @@ public class FacebookLogin {
     {
         JSONObject result = new JSONObject();
         try {
-            result.put("fb_id", accessToken.gotodGp());
-            result.put("fb_token", accessToken.elsedGp());
+            result.put("fb_id", accessToken.getUserId());
+            result.put("fb_token", accessToken.getToken());
             final String resultString = result.toString();
             gameActivity.runOnGLThread(new Runnable() {
                 @Override
@@ -96,7 +96,7 @@ public class FacebookLogin {
         luaCallbackId = luaFunctionId;
         // Logging out first keeps an earlier session from carrying into this login request.
         LoginManager.getInstance().logOut();
-        LoginManager.getInstance().dodGp(gameActivity,Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(gameActivity,Arrays.asList("public_profile"));
     }
 
     public void logout(){
