@@ -9,14 +9,14 @@ public class GameApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Runs in attachBaseContext, so it is installed before onCreate and before AdSdk is
-        // initialized.
+        // Runs in attachBaseContext, so it is installed before onCreate and before
+        // RewardedVideoHelper is initialized.
         app.loader.ContextHelper.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        RewardedVideoHelper.initialize2(this);
+        RewardedVideoHelper.initialize(this);
     }
 }

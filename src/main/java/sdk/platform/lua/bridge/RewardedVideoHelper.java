@@ -21,7 +21,7 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
  * the ad is invalidated.
  */
 public class RewardedVideoHelper implements AudienceNetworkAds.InitListener {
-    private static final String TAG = "shortdGp";
+    private static final String TAG = "RewardedVideoHelper";
     public static boolean adReady = false;
     /**
      * 0 means no Lua function is pending. Every path that releases the function resets this to 0,
@@ -42,7 +42,7 @@ public class RewardedVideoHelper implements AudienceNetworkAds.InitListener {
      * The SDK is only initialized when it is not already. The listener instance only records the
      * success flag.
      */
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
                     .buildInitSettings(context)
@@ -133,7 +133,7 @@ public class RewardedVideoHelper implements AudienceNetworkAds.InitListener {
      */
     public static void showAd(int luaFunctionId){
         luaCallbackId = luaFunctionId;
-        if(!RewardedVideoHelper.sdkInitialized ) {
+        if(!sdkInitialized ) {
             CocosActivityBase.activity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
@@ -143,10 +143,10 @@ public class RewardedVideoHelper implements AudienceNetworkAds.InitListener {
                 }
             });
         }
-        else if (RewardedVideoHelper.rewardedVideoAd != null && RewardedVideoHelper.rewardedVideoAd.isAdLoaded()) {
+        else if (rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()) {
             // An invalidated ad cannot be shown. Lua gets "-3", the counter is reset, and a fresh
             // load starts.
-            if (RewardedVideoHelper.rewardedVideoAd.isAdInvalidated()) {
+            if (rewardedVideoAd.isAdInvalidated()) {
                 loadAttempts = 0;
                 adReady = false;
                 Log.d(TAG, "Rewarded video ad rewardedVideoAd is not AdInvalidated");
@@ -162,7 +162,7 @@ public class RewardedVideoHelper implements AudienceNetworkAds.InitListener {
                 }
                 loadAd();
             } else {
-                RewardedVideoHelper.rewardedVideoAd.show();
+                rewardedVideoAd.show();
                 if(adReady && luaCallbackId != 0){
                     // new Handler() binds to the calling thread's Looper, so this call needs a
                     // thread that has one. If 2000 ms pass without an impression, Lua gets "-2"
@@ -203,9 +203,9 @@ public class RewardedVideoHelper implements AudienceNetworkAds.InitListener {
         // An attempt is counted even when the ad is already loaded and no request is sent.
         if(loadAttempts < 3){
             ++loadAttempts;
-            if (!RewardedVideoHelper.rewardedVideoAd.isAdLoaded()) {
-                RewardedVideoHelper.rewardedVideoAd.loadAd(
-                        RewardedVideoHelper.rewardedVideoAd.buildLoadAdConfig()
+            if (!rewardedVideoAd.isAdLoaded()) {
+                rewardedVideoAd.loadAd(
+                        rewardedVideoAd.buildLoadAdConfig()
                                 .withAdListener(adListener)
                                 .build());
             }
