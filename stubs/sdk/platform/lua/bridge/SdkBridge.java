@@ -22,15 +22,15 @@ public class SdkBridge {
         Log.i(TAG, "purchase " + sku + ": unpaid, no store here");
     }
 
-    public void loginWithToken(String token) {
+    public void consume(String token) {
         Log.i(TAG, "consume " + token + ": nothing was bought");
     }
 
-    public void showUserCenter() {
+    public void checkConnected() {
         Log.i(TAG, "connected: no store here");
     }
 
-    public void showFeedback() {
+    public void queryNonConsumedPurchases() {
         Log.i(TAG, "non-consumed purchases: none");
     }
 }

@@ -38,7 +38,7 @@ public class GameBase extends CocosActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the static gameActivity is already non-null while the base
-        // class initializes. getStringResource and handleAsyncUnpack read this field.
+        // class initializes. getStringResource and handleDownloadImage read this field.
         gameActivity = this;
         super.onCreate(savedInstanceState);
         uiHandler = new Handler();
@@ -57,19 +57,19 @@ public class GameBase extends CocosActivityBase {
                         handleNoOp(msg);
                         break;
                     case 5: //login
-                        handleCallback(msg);
+                        handleLogin(msg);
                         break;
                     case 6: //logout
                         handleLogout();
                         break;
                     case 10:
-                        handleIdle2(msg);
+                        handleReportCustomEvent(msg);
                         break;
                     case 11:
-                        handleIdle3(msg);
+                        handleReportUserId(msg);
                         break;
                     case 12:
-                        handleIdle1(msg);
+                        handleGetMTAMid(msg);
                         break;
                     case 15:
                         handleRateApp(msg);
@@ -78,7 +78,7 @@ public class GameBase extends CocosActivityBase {
                         handleOpenUrl(msg);
                         break;
                     case 2: //vibrate
-                        vibrate2();
+                        vibrate();
                         break;
                     case 20: //send sms
                         handleSendSms(msg);
@@ -90,10 +90,10 @@ public class GameBase extends CocosActivityBase {
                         handleOrientation(msg);
                         break;
                     case 1: //head image
-                        handleDownload(msg);
+                        handlePickImage(msg);
                         break;
                     case 13:
-                        handleAsyncUnpack(msg);
+                        handleDownloadImage(msg);
                         break;
                     case 4: //start plugin by ID
                         handlePluginStartWithId(msg);
@@ -108,16 +108,16 @@ public class GameBase extends CocosActivityBase {
                         handleGetFilesDir(msg);
                         break;
                     case 7:
-                        handleGetVersion(msg);
+                        handleGetUuid(msg);
                         break;
                     case 8:
-                        handleGetDeviceInfo(msg);
+                        handleGetPassword(msg);
                         break;
                     case 9:
                         handleSetPassword(msg);
                         break;
                     case 19:
-                        handleFileOperation(msg);
+                        handleShareFacebook(msg);
                         break;
                     case 47:
                         handlePurchase(msg);
@@ -126,25 +126,25 @@ public class GameBase extends CocosActivityBase {
                         handleLoadRewardedAd(msg);
                         break;
                     case 24:
-                        handleUserToken(msg);
+                        handleInviteFriends(msg);
                         break;
                     case 25:
                         handleShare(msg);
                         break;
                     case 38:
-                        handleLuaCallback(msg);
+                        handleShowFacebookAds(msg);
                         break;
                     case 40:
-                        handleSdkCommand(msg);
+                        handleShowAdsWithMax(msg);
                         break;
                     case 44:
-                        handleUserCenter(msg);
+                        handleCheckGoogleConnected(msg);
                         break;
                     case 45:
-                        handleFeedback(msg);
+                        handleQueryNonConsumedPurchase(msg);
                         break;
                     case 46:
-                        handleLoginWithToken(msg);
+                        handleConsumeGoogleGood(msg);
                         break;
                     case 34:
                         copyToClipboard(msg);
@@ -165,10 +165,10 @@ public class GameBase extends CocosActivityBase {
                         handleEmpty(msg);
                         break;
                     case 31:
-                        handlePluginInit(msg);
+                        handleShowInterstitialAd(msg);
                         break;
                     case 32:
-                        handlePluginStart(msg);
+                        handleShowTestInterstitialAd(msg);
                         break;
                     case 33:
                         hideSplash(msg);
@@ -178,9 +178,8 @@ public class GameBase extends CocosActivityBase {
         };
     }
 
-    private void handleFeedback(Message msg) {
-        Bundle bundle = msg.getData();
-        SdkBridge.getInstance(this).showFeedback();
+    private void handleQueryNonConsumedPurchase(Message msg) {
+        SdkBridge.getInstance(this).queryNonConsumedPurchases();
     }
 
     private void logError(Message msg) {
@@ -220,7 +219,7 @@ public class GameBase extends CocosActivityBase {
      * The download runs on a new thread to keep it off the UI thread. The Lua function gets "1" on
      * success or "-1" on failure, on the GL thread, and is then released.
      */
-    private void handleAsyncUnpack(Message msg) {
+    private void handleDownloadImage(Message msg) {
         Bundle bundle = msg.getData();
         final int luaFunctionId = bundle.getInt("luaFunctionId");
         final String url = bundle.getString("url");
@@ -323,8 +322,8 @@ public class GameBase extends CocosActivityBase {
         }
     }
 
-    private void handleUserCenter(Message msg) {
-        SdkBridge.getInstance(this).showUserCenter();
+    private void handleCheckGoogleConnected(Message msg) {
+        SdkBridge.getInstance(this).checkConnected();
     }
 
     private void handleGetFilesDir(Message msg) {
@@ -362,15 +361,15 @@ public class GameBase extends CocosActivityBase {
         }
     }
 
-    private void handleGetDeviceInfo(Message msg) {
+    private void handleGetPassword(Message msg) {
         Bundle bundle = msg.getData();
         final int luaFunctionId = bundle.getInt("luaFunctionId");
         try {
-            final String id = DeviceUtils.getDeviceInfo();
+            final String password = DeviceUtils.getPassword();
             runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, id);
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, password);
                     Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
                 }
             });
@@ -379,14 +378,14 @@ public class GameBase extends CocosActivityBase {
         }
     }
 
-    private void handleGetVersion(Message msg) {
+    private void handleGetUuid(Message msg) {
         Bundle bundle = msg.getData();
         final int luaFunctionId = bundle.getInt("luaFunctionId");
-        final String id = DeviceUtils.getVersion();
+        final String uuid = DeviceUtils.getUuid();
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, id);
+                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, uuid);
                 Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
             }
         });
@@ -402,10 +401,10 @@ public class GameBase extends CocosActivityBase {
         }
     }
 
-    private void handleLoginWithToken(Message msg) {
+    private void handleConsumeGoogleGood(Message msg) {
         Bundle bundle = msg.getData();
         String token = bundle.getString("token");
-        SdkBridge.getInstance(this).loginWithToken(token);
+        SdkBridge.getInstance(this).consume(token);
     }
 
     private void handleOpenUrl(Message msg) {
@@ -426,9 +425,9 @@ public class GameBase extends CocosActivityBase {
             intent.setData(Uri.parse("market://details?id=" + app_url));
             startActivity(intent);
         } else {
-            String packageName2 = getPackageName();
+            String packageName = getPackageName();
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("market://details?id=" + packageName2));
+            intent.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(intent);
         }
     }
@@ -437,10 +436,10 @@ public class GameBase extends CocosActivityBase {
      * Pattern timings are in milliseconds and alternate wait and vibrate: 100 off, 400 on, 100
      * off, 400 on, about 1000 ms in all. A repeat index of -1 plays it once.
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        long[] patter = new long[]{100, 400, 100, 400};
-        vibrator.vibrate(patter, -1);
+        long[] pattern = new long[]{100, 400, 100, 400};
+        vibrator.vibrate(pattern, -1);
     }
 
     /**
@@ -483,9 +482,9 @@ public class GameBase extends CocosActivityBase {
     /**
      * When a manager exists, it takes over the Lua function. Without one, the function is released
      * without being called, so the handle is not left behind. The same rule applies in
-     * handleLoadRewardedAd, handleCallback and handleFileOperation.
+     * handleLoadRewardedAd, handleLogin and handleShareFacebook.
      */
-    private void handleUserToken(Message msg) {
+    private void handleInviteFriends(Message msg) {
         Bundle bundle = msg.getData();
         String userToken = bundle.getString("userToken");
         int luaFunctionId = bundle.getInt("luaFunctionId");
@@ -529,7 +528,7 @@ public class GameBase extends CocosActivityBase {
     /**
      * PhotoUploader takes the luaFunctionId and is responsible for calling and releasing it.
      */
-    private void handleDownload(Message msg) {
+    private void handlePickImage(Message msg) {
         Bundle bundle = msg.getData();
         final int luaFunctionId = bundle.getInt("luaFunctionId");
         final String url = bundle.getString("url");
@@ -539,11 +538,11 @@ public class GameBase extends CocosActivityBase {
         PhotoUploader.launchHeadPhotoEdit(url, uid, picType, luaFunctionId);
     }
 
-    public void handlePluginInit(Message msg) {
+    public void handleShowInterstitialAd(Message msg) {
         PluginManager.getInstance().start();
     }
 
-    public void handlePluginStart(Message msg) {
+    public void handleShowTestInterstitialAd(Message msg) {
         PluginManager.getInstance().start();
     }
 
@@ -602,7 +601,7 @@ public class GameBase extends CocosActivityBase {
         }
     }
 
-    public void handleCallback(Message msg) {
+    public void handleLogin(Message msg) {
         Bundle bundle = msg.getData();
         final int luaFunctionId = bundle.getInt("luaFunctionId");
         if (loginManager != null) {
@@ -612,13 +611,13 @@ public class GameBase extends CocosActivityBase {
         }
     }
 
-    public void handleSdkCommand(Message msg) {
+    public void handleShowAdsWithMax(Message msg) {
         Bundle bundle = msg.getData();
         final int luaFunctionId = bundle.getInt("luaFunctionId");
         AdManager.getInstance().show(luaFunctionId);
     }
 
-    private void handleFileOperation(Message msg){
+    private void handleShareFacebook(Message msg){
         Bundle bundle = msg.getData();
         String fileName = bundle.getString("path");
         int type = bundle.getInt("type");
@@ -644,7 +643,7 @@ public class GameBase extends CocosActivityBase {
         startActivity(Intent.createChooser(intent, "Share To:"));
     }
 
-    public void handleLuaCallback(Message msg) {
+    public void handleShowFacebookAds(Message msg) {
         Bundle bundle = msg.getData();
         final int luaFunctionId = bundle.getInt("luaFunctionId");
         RewardedVideoHelper.showAd(luaFunctionId);
@@ -657,8 +656,8 @@ public class GameBase extends CocosActivityBase {
      */
     public static String getStringResource(String key) {
         Log.i("ACTIVITY", gameActivity.getPackageName());
-        int stingId = gameActivity.getResources().getIdentifier(key, "string", gameActivity.getPackageName());
-        return gameActivity.getResources().getString(stingId);
+        int stringId = gameActivity.getResources().getIdentifier(key, "string", gameActivity.getPackageName());
+        return gameActivity.getResources().getString(stringId);
     }
 
     /**
@@ -670,13 +669,13 @@ public class GameBase extends CocosActivityBase {
         }
     }
 
-    private void handleIdle1(Message msg) {
+    private void handleGetMTAMid(Message msg) {
     }
 
-    private void handleIdle2(Message msg) {
+    private void handleReportCustomEvent(Message msg) {
     }
 
-    private void handleIdle3(Message msg) {
+    private void handleReportUserId(Message msg) {
     }
 
     public void handleNoOp(Message msg) {

@@ -42,7 +42,7 @@ public class DeviceUtils {
     /**
      * The saved password: the first file, else the second, and "" when neither exists.
      */
-    public static String getDeviceInfo() throws IOException {
+    public static String getPassword() throws IOException {
         if (passwordFile1 != null && passwordFile1.exists()) {
             return read(passwordFile1);
         }
@@ -55,7 +55,7 @@ public class DeviceUtils {
     /**
      * The name-based UUID of ANDROID_ID, the same on every call.
      */
-    public static String getVersion() {
+    public static String getUuid() {
         String androidId = Settings.Secure.getString(Cocos2dxActivity.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         return UUID.nameUUIDFromBytes(String.valueOf(androidId).getBytes(StandardCharsets.UTF_8)).toString();
     }
