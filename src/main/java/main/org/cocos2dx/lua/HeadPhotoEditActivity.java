@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
 /**
@@ -246,8 +245,7 @@ public class HeadPhotoEditActivity extends Activity {
   				con.setRequestMethod("POST");    
   				con.setRequestProperty("Connection", "Keep-Alive");   
   				con.setRequestProperty("Charset", "UTF-8");  
-  				// This boundary must match the boundary constant used in the body.
-  				con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + "******");  
+  				con.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);  
   				DataOutputStream ds = new  DataOutputStream(con.getOutputStream());  
   				 // Each part is "--******" CRLF, its headers, an empty line, the value and CRLF.
   				 // The body closes with "--******--" CRLF.
@@ -281,13 +279,12 @@ public class HeadPhotoEditActivity extends Activity {
   			         baos.flush();  
   			     }  
   			  baos.close();  			  
-  			  String s2 = baos.toString("utf-8");
-  			Log.i("lua UploadImage", "result = "+s2+" ret = " + ret);
+  			  final String responseText = baos.toString("utf-8");
+  			Log.i("lua UploadImage", "result = "+responseText+" ret = " + ret);
   			 	PhotoUploader.uploading=false;                 	 
 			    ds.close();
 			    iss.close();		
-				final String responseText = s2;
-				((Cocos2dxActivity)GameBase.activity).runOnGLThread(new Runnable() {
+				GameBase.activity.runOnGLThread(new Runnable() {
 					
 				    @Override
 
@@ -305,11 +302,11 @@ public class HeadPhotoEditActivity extends Activity {
   	  		PhotoUploader.uploading=false;
   	  		if (photo != null) photo.recycle();   	
   	  	  e.printStackTrace();  
-  	  	((Cocos2dxActivity)GameBase.activity).runOnGLThread(new Runnable() {
+  	  	GameBase.activity.runOnGLThread(new Runnable() {
 			
 		    @Override
 		    public void run() {
-		    	Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, "" + -1);		    	
+		    	Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, "-1");		    	
 		    	Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
 		    }
 		});

@@ -20,9 +20,9 @@ public class PhotoUploader {
      * While this is true, every launch request gets "2" at once and no activity is started.
      */
     public static boolean uploading = false;
-    public static void launchHeadPhotoEdit(String uploadUrl, int uid, int imageSize, final int luaFunctionId){
+    public static void launchHeadPhotoEdit(String uploadUrl, int uid, int type, final int luaFunctionId){
         if(uploading){
-            ((Cocos2dxActivity)GameBase.activity).runOnGLThread(new Runnable() {
+            GameBase.activity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId,"2");
@@ -38,8 +38,8 @@ public class PhotoUploader {
         bd.putString("uploadUrl",uploadUrl);
         bd.putInt("luaFunctionId",luaFunctionId);
         bd.putInt("uid",uid);
-        // imageSize is stored under the key "type", and action is always 1.
-        bd.putInt("type",imageSize);
+        // action is always 1.
+        bd.putInt("type",type);
         bd.putInt("action",1);
         it.putExtras(bd);
         GameBase.activity.startActivityForResult(it,1002);
