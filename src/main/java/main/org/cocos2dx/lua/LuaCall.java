@@ -434,8 +434,7 @@ public class LuaCall {
 	 * Synchronous. It returns the device info JSON directly instead of posting a message.
 	 */
 	public static String getSystemInfo(){
-		String  DeviceInfo = sdk.support.util.common.DeviceInfo.getDeviceInfoJson();
-		return DeviceInfo;
+		return DeviceInfo.getDeviceInfoJson();
     }
 	
 	public static void showAdsWithMax(int luaFunctionId) {	  	 	       

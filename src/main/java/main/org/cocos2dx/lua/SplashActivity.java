@@ -32,10 +32,10 @@ public class SplashActivity extends Activity {
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
     }
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 	    // 隐藏虚拟按键，并且全屏                     
         setFullScreen();
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		
 		// After 1000 ms on the main thread, GameBase is opened.
 		handler.postDelayed(new Runnable(){

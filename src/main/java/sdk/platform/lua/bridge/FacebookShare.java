@@ -73,10 +73,10 @@ public class FacebookShare {
         }
     }
     /**
-     * isVideo 1 shares photoPath as a link URL, and 2 shares it as a photo file. Any other value
+     * type 1 shares photoPath as a link URL, and 2 shares it as a photo file. Any other value
      * sets up the dialog but shows nothing.
      */
-    public void share(String photoPath,int isVideo,int luaFunctionId) {
+    public void share(String photoPath,int type,int luaFunctionId) {
         luaCallbackId = luaFunctionId;
         callbackManager = CallbackManager.Factory.create();
         // A new dialog and callback manager are created on each call, so results must be forwarded
@@ -85,9 +85,9 @@ public class FacebookShare {
         // Results with request code 10010 are routed to shareCallback through this callback
         // manager.
         shareDialog.registerCallback(callbackManager, shareCallback, 10010);
-        if(isVideo == 1){
+        if(type == 1){
             shareLink(photoPath);
-        }else if(isVideo == 2){
+        }else if(type == 2){
             sharePhoto(photoPath);
         }
     }

@@ -87,10 +87,10 @@ public class NetworkHelper {
             try (InputStream is = conn.getInputStream()) {
                 byte[] bytes = new byte[1024];
                 int len = 0;
-                File uncompressFile = new File(filePath);
+                File localFile = new File(filePath);
                 // An existing file is kept by createNewFile and then truncated by FileOutputStream.
-                uncompressFile.createNewFile();
-                try (FileOutputStream fos = new FileOutputStream(uncompressFile)) {
+                localFile.createNewFile();
+                try (FileOutputStream fos = new FileOutputStream(localFile)) {
                     // Copies in chunks of up to 1024 bytes. read returns -1 at end of stream, which ends
                     // the loop.
                     while ((len = is.read(bytes)) > 0) {
