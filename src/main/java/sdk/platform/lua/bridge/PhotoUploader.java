@@ -38,8 +38,8 @@ public class PhotoUploader {
         bd.putString("uploadUrl",uploadUrl);
         bd.putInt("luaFunctionId",luaFunctionId);
         bd.putInt("uid",uid);
-        // action is always 1.
         bd.putInt("type",type);
+        // action is always 1.
         bd.putInt("action",1);
         it.putExtras(bd);
         GameBase.activity.startActivityForResult(it,1002);
